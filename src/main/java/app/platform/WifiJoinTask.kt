@@ -5,6 +5,7 @@ import android.net.NetworkRequest
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
+import channels.WifiPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The replied flag is handed to the callback and the timeout so the result is answered only once.
  */
-class WifiJoinTask(val controller: WifiController, val call: MethodCall, val result: MethodChannel.Result) : () -> Unit {
+class WifiJoinTask(val controller: WifiPlugin, val call: MethodCall, val result: MethodChannel.Result) : () -> Unit {
 
     override fun invoke() {
         val ssid = call.argument<String>("ssid") ?: ""

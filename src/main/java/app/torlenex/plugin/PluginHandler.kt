@@ -2,6 +2,8 @@ package app.torlenex.plugin
 
 import actions.PluginCallback
 
+import app.platform.WifiJoinTask
+
 import analytics.PlaybackEventTime
 import analytics.SessionStats
 
@@ -14,7 +16,6 @@ import channels.CompressService
 import channels.ExamCopyTask
 import channels.HashTask
 import channels.JoinState
-import channels.JoinWifiAction
 import channels.ReportPlugin
 import channels.SharedExamsPlugin
 import channels.SharedVideosPlugin
@@ -417,7 +418,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
                 val wifi = target as WifiPlugin
                 when (call.method) {
                     "appSignature" -> result.success(Signatures.appSignature(wifi.context))
-                    "joinWifi" -> wifi.withPermissions(result, JoinWifiAction(wifi, call, result))
+                    "joinWifi" -> wifi.withPermissions(result, WifiJoinTask(wifi, call, result))
                     "hashEncrypted" -> {
                         val path = call.argument<String>("path")
                         val key = call.argument<ByteArray>("key")

@@ -1,0 +1,8 @@
+package V4
+
+/**
+ * Supplies the info that TaskRunner case 9 answers on the main looper; a throw becomes an empty map.
+ */
+interface f_2 {
+    fun b(): Any?
+}

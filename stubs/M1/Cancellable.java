@@ -1,0 +1,6 @@
+// Stand-in for the media library's running export session, as the transformer's field s.
+package M1;
+
+public interface Cancellable {
+    void cancel();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media library's transformer event.
+package app.media.dispatch;
+
+public class TransformerEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the error reporter's scopes.
+package io.sentry;
+
+public interface IScopes {
+    void flush(long timeoutMillis);
+}

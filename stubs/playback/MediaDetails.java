@@ -1,0 +1,5 @@
+// Stand-in for the media library's media metadata.
+package playback;
+
+public class MediaDetails {
+}

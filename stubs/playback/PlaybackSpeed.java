@@ -1,0 +1,5 @@
+// Stand-in for the media library's playback speed parameters.
+package playback;
+
+public class PlaybackSpeed {
+}

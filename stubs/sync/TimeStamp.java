@@ -1,0 +1,5 @@
+// Stand-in for the media library's time stamp of a frame.
+package sync;
+
+public class TimeStamp {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media library's batch of subtitle cues.
+package text;
+
+public class CueBatch {
+}

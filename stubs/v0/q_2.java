@@ -1,0 +1,5 @@
+// Stand-in for the media library's player update.
+package v0;
+
+public class q_2 {
+}
