@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 import transformer.ProgressHolder;
 
 public class o0_2 {
@@ -34,24 +35,24 @@ public class o0_2 {
     public void start() {
         started = true;
         Handler handler = new Handler(l);
-        boolean[] cancelled = {false};
-        s = () -> cancelled[0] = true;
+        AtomicBoolean cancelled = new AtomicBoolean();
+        s = () -> cancelled.set(true);
         new Thread(() -> {
             Exception error = null;
             try (FileInputStream in = new FileInputStream(input); FileOutputStream out = new FileOutputStream(output)) {
                 long total = Math.max(1, new File(input).length()), done = 0;
                 byte[] buffer = new byte[65536];
-                for (int n; !cancelled[0] && (n = in.read(buffer)) > 0; ) {
+                for (int n; !cancelled.get() && (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     done += n;
                     percent = (int) (done * 100 / total);
-                    handler.post(() -> { if (!cancelled[0]) y.e(percent); });
+                    handler.post(() -> { if (!cancelled.get()) y.e(percent); });
                 }
             } catch (Exception e) {
                 error = e;
             }
             Exception end = error;
-            handler.post(() -> { if (!cancelled[0]) end(end); });
+            handler.post(() -> { if (!cancelled.get()) end(end); });
         }).start();
     }
 

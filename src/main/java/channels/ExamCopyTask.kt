@@ -24,23 +24,22 @@ open class ExamCopyTask(
 ) : Runnable {
 
     override fun run() {
-        val reply: (MethodChannel.Result) -> Unit = try {
-            if (copy()) {
-                val answer = answer();
-                { it.success(answer) }
-            } else {
-                dir.deleteRecursively();
-                { it.error("cancelled", null, null) }
-            }
+        var answer: Map<String, Any>? = null
+        var error = "cancelled"
+        var message: String? = null
+        try {
+            if (copy()) answer = answer()
         } catch (e: Exception) {
-            dir.deleteRecursively()
-            val message = e.message;
-            { it.error("copy_failed", message, null) }
+            error = "copy_failed"
+            message = e.message
         } finally {
             // Only this copy's flag: a later copy may reuse the id.
             plugin.cancelFlags.remove(id, cancelled)
         }
-        Handler(Looper.getMainLooper()).post { reply(result) }
+        if (answer == null) dir.deleteRecursively()
+        Handler(Looper.getMainLooper()).post {
+            if (answer != null) result.success(answer) else result.error(error, message, null)
+        }
     }
 
     /** Copies while the flag stays false; false when it was cancelled first. */
