@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
+import app.media.dispatch.TaskRunner;
 import com.software.noted.app.Channels;
 import com.software.noted.app.MainActivity;
 import io.flutter.plugin.common.MethodCall;
@@ -85,6 +86,10 @@ public class MainChannelsTest {
         assertTrue((Boolean) emulated.get("emulator"));
         assertTrue((Boolean) emulated.get("rooted"));
         assertTrue(Channels.call(activity, "report", "other", null).notImplemented);
+        Channels.Reply failed = new Channels.Reply();
+        new TaskRunner(9, (V4.f_2) () -> { throw new IllegalStateException(); }, failed).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Map.of(), failed.value);
     }
 
     private Map<?, ?> report() {
