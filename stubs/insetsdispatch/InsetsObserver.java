@@ -5,5 +5,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InsetsObserver {
-    public List<Object> callbacks = new ArrayList<>();
+    public List<Runnable> callbacks = new ArrayList<>();
 }

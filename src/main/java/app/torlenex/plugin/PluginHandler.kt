@@ -190,9 +190,8 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
             dispatcher.lastIgnoringVisibility = ignoringVisibility
             for (index in observers.size - 1 downTo 0) {
                 val callbacks = (observers[index] as InsetsObserver).callbacks
-                val last = callbacks.size - 1
-                if (last >= 0) {
-                    throw com.google.android.recaptcha.internal.a_2.e(last, callbacks)
+                for (position in callbacks.size - 1 downTo 0) {
+                    callbacks[position].run()
                 }
             }
         }

@@ -93,10 +93,12 @@ public class CallbacksTest {
         assertEquals(new EdgeInsets(10, 40, 0, 30), stored);
         assertEquals(new EdgeInsets(0, 60, 0, 0), d.lastIgnoringVisibility);
 
-        o.callbacks.add("callback");
+        int[] runs = {0};
+        o.callbacks.add(() -> runs[0]++);
         h.applyInsets(view, insets(40));
         assertSame(stored, d.lastInsets);
-        assertThrows(IndexOutOfBoundsException.class, () -> h.applyInsets(view, insets(41)));
+        h.applyInsets(view, insets(41));
+        assertEquals(1, runs[0]);
     }
 
     @Test
