@@ -12,7 +12,7 @@ class PluginCallback(val kind: Int, val wifi: WifiPlugin, val result: MethodChan
         val callback = object : WifiManager.LocalOnlyHotspotCallback() {
             override fun onStarted(reservation: WifiManager.LocalOnlyHotspotReservation) {
                 wifi.hotspotReservation = reservation
-                val (ssid, passphrase) = if (Build.VERSION.SDK_INT >= 30) {
+                val (ssid, passphrase) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     reservation.softApConfiguration.let { it.ssid to it.passphrase }
                 } else {
                     reservation.wifiConfiguration!!.let { it.SSID to it.preSharedKey }

@@ -46,7 +46,7 @@ class CompressService : Service() {
             else -> {
                 progressText = intent?.getStringExtra("progress") ?: progressText
                 stopText = intent?.getStringExtra("stop") ?: stopText
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val name = intent?.getStringExtra("channel") ?: "Video"
                     notificationManager().createNotificationChannel(
                         NotificationChannel(CHANNEL, name, NotificationManager.IMPORTANCE_LOW)
@@ -67,7 +67,7 @@ class CompressService : Service() {
 
     @Suppress("DEPRECATION")
     private fun notification(percent: Int): Notification {
-        val builder = if (Build.VERSION.SDK_INT >= 26) Notification.Builder(this, CHANNEL) else Notification.Builder(this)
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(this, CHANNEL) else Notification.Builder(this)
         val stop = PendingIntent.getService(
             this, 0, Intent(this, CompressService::class.java).setAction(STOP), PendingIntent.FLAG_IMMUTABLE
         )

@@ -48,8 +48,8 @@ class WifiPlugin(val context: Activity) {
 
     /** The Wi-Fi permission is nearby-devices from API 33, location before; install-time below 23. */
     fun withPermissions(result: MethodChannel.Result, action: () -> Unit) {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.NEARBY_WIFI_DEVICES else Manifest.permission.ACCESS_FINE_LOCATION
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == PERMISSION_GRANTED) return action()
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.NEARBY_WIFI_DEVICES else Manifest.permission.ACCESS_FINE_LOCATION
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PERMISSION_GRANTED) return action()
         // An unanswered earlier request is refused so every call gets one answer.
         waiting?.first?.error("permission", null, null)
         waiting = result to action

@@ -9,7 +9,7 @@ object Signatures {
     /** Lowercase SHA-256 hex of the app's first signing certificate; null when it has none. */
     fun appSignature(context: Context): String? {
         val pm = context.packageManager
-        val certificates = if (Build.VERSION.SDK_INT >= 28) {
+        val certificates = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.apkContentsSigners
         } else {
             pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures

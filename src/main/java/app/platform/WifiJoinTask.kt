@@ -29,12 +29,12 @@ class WifiJoinTask(val controller: WifiPlugin, val call: MethodCall, val result:
         controller.reset()
         // From API 29 apps cannot switch Wi-Fi on, so a disabled radio fails at once; older
         // versions enable it further down.
-        if (!controller.wifiManager().isWifiEnabled && Build.VERSION.SDK_INT >= 29) {
+        if (!controller.wifiManager().isWifiEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             result.error("wifi_off", null, null)
             return
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val specifierBuilder = WifiNetworkSpecifier.Builder().setSsid(ssid)
             when {
                 security == 3 -> specifierBuilder.setWpa3Passphrase(passphrase)

@@ -344,8 +344,7 @@ public final class TaskRunner implements Runnable {
                             keepAliveMonitor.a.postDelayed(keepAliveMonitor, keepAliveDelay);
                         }
                     }
-                    // Long.MIN_VALUE + 1.
-                    rtspSession.E = -9223372036854775807L;
+                    rtspSession.E = Long.MIN_VALUE + 1;
                     rtspSession.b.e(y0.G_2.P(timing.a), trackTimingList);
                     return;
                 case 10:

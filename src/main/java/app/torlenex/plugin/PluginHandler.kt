@@ -109,6 +109,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.os.StatFs
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
 import android.view.inputmethod.InputConnection
 
@@ -231,7 +232,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
     fun sendRequest(request: RequestParts): UploadResponse {
         val backend = target as RequestBackend
         val url = request.url as URL
-        if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
             String.format("Making request to: %s", url)
         }
         val conn = url.openConnection() as HttpURLConnection
@@ -281,7 +282,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
         }
 
         val responseCode = conn.responseCode
-        if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
             String.format("Status Code: %d", responseCode)
         }
         TransportLog.debug("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
@@ -316,7 +317,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
         var bundle = opts
         // On API 25 and up, with the read-grant flag set, permission is requested before the
         // content is handed on. If the request throws, the commit is refused with false.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (inputContentInfo.impl as InputContentSource).requestPermission()
             } catch (e: Exception) {
@@ -335,15 +336,15 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
         val info = inputContentInfo.impl as InputContentSource
         val clipData = ClipData(info.getDescription(), ClipData.Item(info.contentUri()))
         val builder: ContentBuilder
-        // Both builder paths use source value 2, so receivers see the same source on every API
-        // level.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = ClipDataBuilder(clipData, 2)
+        // Both builder paths use the input-method source, so receivers see the same source on
+        // every API level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder = ClipDataBuilder(clipData, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val legacyBuilder = LegacyContentBuilder(0)
             builder = legacyBuilder
             legacyBuilder.clip = clipData
-            legacyBuilder.source = 2
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.setLinkUri(info.linkUri())
         builder.setExtras(bundle)
