@@ -481,7 +481,7 @@ public final class TaskRunner implements Runnable {
                         while (recorder.g()) {
                             // While paused, PAUSE is reported and the loop blocks on the semaphore
                             // until another thread releases a permit.
-                            if (((Thread) recorder.h) != null && ((AtomicBoolean) recorder.f).get()) {
+                            if (recorder.h != null && ((AtomicBoolean) recorder.f).get()) {
                                 ((M4.b_2) recorder.e).a.a(G4.e_2.PAUSE);
                                 ((Semaphore) recorder.g).acquire();
                             } else {
@@ -556,10 +556,9 @@ public final class TaskRunner implements Runnable {
                     // A failed outcome, as detected by g5.g_2.a, is replaced by h5.t_2.a before
                     // the cast to Map.
                     Map map = (Map) (g5.g_2.a(outcome) != null ? h5.t_2.a : outcome);
-                    Looper mainLooper = Looper.getMainLooper();
                     // The result is answered on the main looper, because Flutter method-channel
                     // results are expected on the platform thread.
-                    new Handler(mainLooper).post(new V4.e_2(result, map, 0));
+                    new Handler(Looper.getMainLooper()).post(new V4.e_2(result, map, 0));
                     break;
                 case 10:
                     ((MethodChannel.Result) payload1).success((String) payload2);
@@ -663,8 +662,7 @@ public final class TaskRunner implements Runnable {
                     FlutterFirebaseAuthPlugin.M((FlutterFirebaseAuthPlugin) payload1, (TaskCompletionSource) payload2);
                     break;
                 case 24:
-                    String str = (String) payload1;
-                    FlutterFirebaseCorePlugin.m((TaskCompletionSource) payload2, str);
+                    FlutterFirebaseCorePlugin.m((TaskCompletionSource) payload2, (String) payload1);
                     break;
                 case 25:
                     JavaScriptChannel.a((JavaScriptChannel) payload1, (String) payload2);

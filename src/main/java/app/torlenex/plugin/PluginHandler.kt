@@ -39,13 +39,11 @@ import inputcontent.InputContentHolder
 import inputcontent.InputContentSource
 
 import insetsdispatch.InsetsDispatcher
-import insetsdispatch.InsetsObserver
 
 import loading.LoadInfo
 
 import logging.TransportLog
 
-import logs.LogBatch
 import logs.LogResponse
 
 import player.Lifecycle
@@ -190,7 +188,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
             dispatcher.lastInsets = visible
             dispatcher.lastIgnoringVisibility = ignoringVisibility
             for (index in observers.size - 1 downTo 0) {
-                val callbacks = (observers[index] as InsetsObserver).callbacks
+                val callbacks = observers[index].callbacks
                 for (position in callbacks.size - 1 downTo 0) {
                     callbacks[position].run()
                 }
@@ -231,7 +229,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
     @Throws(IOException::class)
     fun sendRequest(request: RequestParts): UploadResponse {
         val backend = target as RequestBackend
-        val url = request.url as URL
+        val url = request.url
         if (Log.isLoggable(TransportLog.tag("CctTransportBackend"), Log.INFO)) {
             String.format("Making request to: %s", url)
         }
@@ -250,7 +248,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
         conn.setRequestProperty("Accept-Encoding", "gzip")
         // The key header is added only when the request carries a key. A null key sends the
         // request without it.
-        val apiKey = request.apiKey as String?
+        val apiKey = request.apiKey
         if (apiKey != null) {
             conn.setRequestProperty("X-Goog-Api-Key", apiKey)
         }
@@ -262,7 +260,7 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
             conn.outputStream.use { outputStream ->
                 GZIPOutputStream(outputStream).use { gzipOutputStream ->
                     backend.encoder.encode(
-                        request.body as LogBatch,
+                        request.body,
                         BufferedWriter(OutputStreamWriter(gzipOutputStream))
                     )
                 }
