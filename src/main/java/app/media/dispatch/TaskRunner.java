@@ -84,46 +84,43 @@ public final class TaskRunner implements Runnable {
         A2.c_2 sessionHolder = (A2.c_2) payload1;
         List list = (G3.T_2) payload2;
         P0.n_2 rtspSession = (P0.n_2) sessionHolder.c;
-        rtspSession.getClass();
         E0.k messageSender = rtspSession.s;
         SparseArray sparseArray = rtspSession.f;
         // A first line matching P0.B_2.b is handled as a response further down. Anything else must
         // match the request pattern, or the check fails.
         if (!P0.B_2.b.matcher((CharSequence) list.get(0)).matches()) {
             // Incoming request: always answered with 405 Method Not Allowed.
-            Matcher matcher = P0.B_2.a.matcher((CharSequence) list.get(0));
-            U5.b_2.n(matcher.matches());
-            String group = matcher.group(1);
-            group.getClass();
-            P0.B_2.a(group);
-            String group2 = matcher.group(2);
-            group2.getClass();
-            Uri.parse(group2);
+            Matcher requestMatcher = P0.B_2.a.matcher((CharSequence) list.get(0));
+            U5.b_2.n(requestMatcher.matches());
+            String methodName = requestMatcher.group(1);
+            methodName.getClass();
+            P0.B_2.a(methodName);
+            String uriText = requestMatcher.group(2);
+            Uri.parse(uriText);
             // The blank line ends the headers; it must exist and must not be the first line. Lines
             // between the first line and it are headers, and lines after it form the body.
             int separatorIndex = list.indexOf("");
             U5.b_2.n(separatorIndex > 0);
             List headerLines = list.subList(1, separatorIndex);
-            D0.t0_2 headersBuilder = new D0.t0_2(21);
-            headersBuilder.y(headerLines);
-            P0.o_2 rtspHeaders = new P0.o_2(headersBuilder);
+            D0.t0_2 requestHeadersBuilder = new D0.t0_2(21);
+            requestHeadersBuilder.y(headerLines);
+            P0.o_2 requestHeaders = new P0.o_2(requestHeadersBuilder);
             new F3.f_2(P0.B_2.h, 0).d(list.subList(separatorIndex + 1, list.size()));
-            String cseqValue = rtspHeaders.b("CSeq");
+            String cseqValue = requestHeaders.b("CSeq");
             cseqValue.getClass();
             // A missing CSeq throws NullPointerException and a non-numeric one
             // NumberFormatException. This branch has no catch, so both leave through run().
             int cseq = Integer.parseInt(cseqValue);
             P0.n_2 targetSession = (P0.n_2) messageSender.c;
-            D0.t0_2 responseHeadersBuilder = new D0.t0_2(cseq, targetSession.c, targetSession.w);
-            P0.o_2 rtspHeaders2 = new P0.o_2(responseHeadersBuilder);
+            D0.t0_2 replyHeadersBuilder = new D0.t0_2(cseq, targetSession.c, targetSession.w);
+            P0.o_2 replyHeaders = new P0.o_2(replyHeadersBuilder);
             E0.k response = new E0.k();
             response.a = 405;
-            response.b = rtspHeaders2;
+            response.b = replyHeaders;
             response.c = "";
-            P0.o_2 rtspHeaders3 = (P0.o_2) response.b;
             int statusCode = response.a;
             // The response must carry a CSeq header.
-            U5.b_2.n(rtspHeaders3.b("CSeq") != null);
+            U5.b_2.n(replyHeaders.b("CSeq") != null);
             G3.Q_2 lines = new G3.Q_2(4);
             String reason;
             // Only the listed codes have a reason phrase, and any other code throws
@@ -176,7 +173,7 @@ public final class TaskRunner implements Runnable {
             }
             // For example, "RTSP/1.0 405 Method Not Allowed".
             lines.b("RTSP/1.0 " + statusCode + " " + reason);
-            G3.U_2 headerMap = rtspHeaders3.a;
+            G3.U_2 headerMap = replyHeaders.a;
             Iterator it = headerMap.d.keySet().i_4();
             while (it.hasNext()) {
                 String name = (String) it.next();
@@ -194,20 +191,20 @@ public final class TaskRunner implements Runnable {
             messageSender.a = Math.max(messageSender.a, cseq + 1);
             return;
         }
-        Matcher matcher2 = P0.B_2.b.matcher((CharSequence) list.get(0));
-        U5.b_2.n(matcher2.matches());
-        String group3 = matcher2.group(1);
-        group3.getClass();
-        int status = Integer.parseInt(group3);
+        Matcher responseMatcher = P0.B_2.b.matcher((CharSequence) list.get(0));
+        U5.b_2.n(responseMatcher.matches());
+        String statusText = responseMatcher.group(1);
+        statusText.getClass();
+        int status = Integer.parseInt(statusText);
         // Same layout as a request: status line, headers, blank line, body.
         int bodyIndex = list.indexOf("");
         U5.b_2.n(bodyIndex > 0);
         List responseHeaderLines = list.subList(1, bodyIndex);
-        D0.t0_2 headersBuilder2 = new D0.t0_2(21);
-        headersBuilder2.y(responseHeaderLines);
-        P0.o_2 rtspHeaders4 = new P0.o_2(headersBuilder2);
+        D0.t0_2 responseHeadersBuilder = new D0.t0_2(21);
+        responseHeadersBuilder.y(responseHeaderLines);
+        P0.o_2 responseHeaders = new P0.o_2(responseHeadersBuilder);
         String body = new F3.f_2(P0.B_2.h, 0).d(list.subList(bodyIndex + 1, list.size()));
-        String responseCseqValue = rtspHeaders4.b("CSeq");
+        String responseCseqValue = responseHeaders.b("CSeq");
         responseCseqValue.getClass();
         int responseCseq = Integer.parseInt(responseCseqValue);
         P0.C_2 pendingRequest = (P0.C_2) sparseArray.get(responseCseq);
@@ -228,7 +225,7 @@ public final class TaskRunner implements Runnable {
                         if (rtspSession.A != -1) {
                             rtspSession.A = 0;
                         }
-                        String location = rtspHeaders4.b("Location");
+                        String location = responseHeaders.b("Location");
                         if (location == null) {
                             listener.g("Redirection without new location.", null);
                             return;
@@ -252,7 +249,7 @@ public final class TaskRunner implements Runnable {
                             P0.n_2.a(rtspSession, new P0.u_2(P0.B_2.g(method) + " " + status));
                             return;
                         }
-                        G3.T_2 authHeaders = rtspHeaders4.a.g(P0.o_2.a("WWW-Authenticate"));
+                        G3.T_2 authHeaders = responseHeaders.a.g(P0.o_2.a("WWW-Authenticate"));
                         if (authHeaders.isEmpty()) {
                             throw v0.M.b("Missing WWW-Authenticate header in a 401 response.", null);
                         }
@@ -293,10 +290,10 @@ public final class TaskRunner implements Runnable {
                 case 12:
                     return;
                 case 2:
-                    sessionHolder.Y(new A2.e_2(8, rtspHeaders4, P0.H.a(body)));
+                    sessionHolder.Y(new A2.e_2(8, responseHeaders, P0.H.a(body)));
                     return;
                 case 4:
-                    List publicMethods = G3.T_2.m(P0.B_2.b(rtspHeaders4.b("Public")));
+                    List publicMethods = G3.T_2.m(P0.B_2.b(responseHeaders.b("Public")));
                     // Once y is set, which happens on the first successful method 6, this response
                     // needs no further action.
                     if (rtspSession.y != null) {
@@ -314,12 +311,12 @@ public final class TaskRunner implements Runnable {
                     sessionHolder.Z();
                     return;
                 case 6:
-                    String range = rtspHeaders4.b("Range");
+                    String range = responseHeaders.b("Range");
                     // Without a Range header the default P0.D_2.c is used.
                     P0.D_2 timing = range != null ? P0.D_2.a(range) : P0.D_2.c;
                     G3.r0_2 trackTimings = G3.r0_2.e;
                     try {
-                        String rtpInfo = rtspHeaders4.b("RTP-Info");
+                        String rtpInfo = responseHeaders.b("RTP-Info");
                         if (rtpInfo != null) {
                             trackTimings = P0.E_2.a(rtspSession.t, rtpInfo);
                         }
@@ -348,8 +345,8 @@ public final class TaskRunner implements Runnable {
                     rtspSession.b.e(y0.G_2.P(timing.a), trackTimingList);
                     return;
                 case 10:
-                    String session = rtspHeaders4.b("Session");
-                    String transportHeader = rtspHeaders4.b("Transport");
+                    String session = responseHeaders.b("Session");
+                    String transportHeader = responseHeaders.b("Transport");
                     // Both headers are mandatory. The thrown v0.M is caught below and reported as
                     // a session failure.
                     if (session == null || transportHeader == null) {
@@ -507,28 +504,28 @@ public final class TaskRunner implements Runnable {
                     break;
                 case 2:
                     N4.a_2 streamHandler = (N4.a_2) payload1;
-                    byte[] bArr = (byte[]) payload2;
+                    byte[] bytes = (byte[]) payload2;
                     EventChannel.EventSink eventSink = streamHandler.a;
                     // With no listener the sink is null and the event is dropped.
                     if (eventSink != null) {
-                        eventSink.success(bArr);
+                        eventSink.success(bytes);
                     }
                     break;
                 case 3:
                     N4.b_2 stateHandler = (N4.b_2) payload1;
                     G4.e_2 recordState = (G4.e_2) payload2;
-                    EventChannel.EventSink eventSink2 = stateHandler.a;
-                    if (eventSink2 != null) {
-                        eventSink2.success(recordState.a);
+                    EventChannel.EventSink stateSink = stateHandler.a;
+                    if (stateSink != null) {
+                        stateSink.success(recordState.a);
                     }
                     break;
                 case 4:
                     N4.b_2 errorHandler = (N4.b_2) payload1;
                     Exception exc = (Exception) payload2;
-                    EventChannel.EventSink eventSink3 = errorHandler.a;
-                    if (eventSink3 != null) {
+                    EventChannel.EventSink errorSink = errorHandler.a;
+                    if (errorSink != null) {
                         // Errors reach the stream with code "-1" and the exception message.
-                        eventSink3.error("-1", exc.getMessage(), exc);
+                        errorSink.error("-1", exc.getMessage(), exc);
                     }
                     break;
                 case 5:
@@ -581,7 +578,7 @@ public final class TaskRunner implements Runnable {
                     synchronized (tracker) {
                         // The snapshot is taken before finishedWork is added. The loop below then
                         // revisits only the earlier entries of e, after finishedWork itself.
-                        HashSet hashSet = new HashSet((HashSet) tracker.e);
+                        HashSet snapshot = new HashSet((HashSet) tracker.e);
                         ((HashSet) tracker.f).remove(finishedWork);
                         ((HashSet) tracker.e).add(finishedWork);
                         W4.f_2 workInfo = finishedWork.f;
@@ -595,7 +592,7 @@ public final class TaskRunner implements Runnable {
                             }
                         }
                         tracker.e(finishedWork);
-                        Iterator it = hashSet.iterator();
+                        Iterator it = snapshot.iterator();
                         while (it.hasNext()) {
                             tracker.e((W4.g_2) it.next());
                         }
@@ -669,8 +666,8 @@ public final class TaskRunner implements Runnable {
                     break;
                 case 26:
                     F0_2 sentry = (F0_2) payload1;
-                    ISentryExecutorService iSentryExecutorService = (ISentryExecutorService) payload2;
-                    iSentryExecutorService.a(sentry.getOptions().getShutdownTimeoutMillis());
+                    ISentryExecutorService executorService = (ISentryExecutorService) payload2;
+                    executorService.a(sentry.getOptions().getShutdownTimeoutMillis());
                     break;
                 case 27:
                     SentryOptions sentryOptions = (SentryOptions) payload2;
