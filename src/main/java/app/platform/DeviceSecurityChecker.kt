@@ -18,16 +18,16 @@ class DeviceSecurityChecker(val context: Context) {
     // Collects debugger, hook, root and emulator indicators for this process and device.
     fun collect(): Map<String, Any> {
         val maps = readMaps()
-        val frida = hookedBy(maps)
+        val hookIndicator = hookedBy(maps)
         val emuBy = emulatorBy()
         // A TracerPid above zero means another process is ptrace-attached, which Debug alone does
         // not report.
         val debugger = Debug.isDebuggerConnected() || Debug.waitingForDebugger() || tracerPid() > 0
         val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-        val hooked = frida.isNotEmpty()
+        val hooked = hookIndicator.isNotEmpty()
         val rooted = isRooted()
         val emulated = isEmulator() || emuBy.isNotEmpty()
-        val model = isEmulator()
+        val modelEmulator = isEmulator()
         // True only when the runtime probes found an emulator sign but the Build fields look like
         // a real device.
         val disguised = emuBy.isNotEmpty() && !isEmulator()
@@ -38,10 +38,10 @@ class DeviceSecurityChecker(val context: Context) {
             "debugger" to debugger,
             "debuggable" to debuggable,
             "hooked" to hooked,
-            "hooked_by" to frida,
+            "hooked_by" to hookIndicator,
             "rooted" to rooted,
             "emulator" to emulated,
-            "model_emulator" to model,
+            "model_emulator" to modelEmulator,
             "emulator_by" to emuBy,
             "disguised" to disguised,
             "signer" to signer,
@@ -84,7 +84,7 @@ class DeviceSecurityChecker(val context: Context) {
      * Names come from each thread's comm file; a thread that exits during the scan is skipped
      * rather than failing the scan.
      */
-    private fun threadName(): String? {
+    private fun hookThreadName(): String? {
         val names = try {
             File("/proc/self/task")
                 .listFiles()
@@ -115,12 +115,12 @@ class DeviceSecurityChecker(val context: Context) {
      */
     private fun hookedBy(maps: String): String {
         val markers = listOf("frida", "gum-js-loop", "linjector", "xposed", "lsposed", "edxp", "substrate")
-        val map = markers.firstOrNull { maps.contains(it) }
-        if (map != null) return "maps:$map"
+        val marker = markers.firstOrNull { maps.contains(it) }
+        if (marker != null) return "maps:$marker"
         if (maps.contains("/data/local/tmp/")) return "maps:/data/local/tmp"
         val classes = listOf("de.robv.android.xposed.XposedBridge", "org.lsposed.lspd.core.Main")
         for (c in classes) if (classExists(c)) return "class:${c.substringAfterLast('.')}"
-        threadName()?.let { return "thread:$it" }
+        hookThreadName()?.let { return "thread:$it" }
         // A listener on either local port counts as a hook indicator.
         for (port in listOf(27042, 27043)) if (portOpen(port)) return "port:$port"
         return ""

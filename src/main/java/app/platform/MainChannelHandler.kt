@@ -8,11 +8,11 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * flag selects the channel served: 0 toggles FLAG_SECURE, 1 restarts the app, any other value
+ * kind selects the channel served: 0 toggles FLAG_SECURE, 1 restarts the app, any other value
  * answers storage and device queries.
  */
-class MainChannelHandler(val activity: MainActivity, val flag: Int) : MethodChannel.MethodCallHandler {
-    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = when (this.flag) {
+class MainChannelHandler(val activity: MainActivity, val kind: Int) : MethodChannel.MethodCallHandler {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = when (this.kind) {
         0 -> secure(call, result, activity)
         1 -> restart(call, result, activity)
         else -> storage(call, result, activity)

@@ -197,10 +197,10 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
         return insets
     }
 
-    override fun notifyListener(x: PlaybackEvent) {
+    override fun notifyListener(event: PlaybackEvent) {
         val state = (target as PlayerHolder).state
         // The event is not delivered inline. It is queued on the state's executor as a PlayerTask.
-        state.executor.execute(PlayerTask(6, state, x))
+        state.executor.execute(PlayerTask(6, state, event))
     }
 
     override fun accept(value: Any?) {
