@@ -87,7 +87,7 @@ public class MainChannelsTest {
         assertTrue((Boolean) emulated.get("rooted"));
         assertTrue(Channels.call(activity, "report", "other", null).notImplemented);
         Channels.Reply failed = new Channels.Reply();
-        new TaskRunner(9, (V4.f_2) () -> { throw new IllegalStateException(); }, failed).run();
+        new TaskRunner(9, (V4.InfoProvider) () -> { throw new IllegalStateException(); }, failed).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Map.of(), failed.value);
     }

@@ -542,11 +542,11 @@ public final class TaskRunner implements Runnable {
                     ((T0.X_2) payload1).B((b1.B_2) payload2);
                     break;
                 case 9:
-                    V4.f_2 infoProvider = (V4.f_2) payload1;
+                    V4.InfoProvider infoProvider = (V4.InfoProvider) payload1;
                     MethodChannel.Result result = (MethodChannel.Result) payload2;
                     Object outcome;
                     try {
-                        outcome = infoProvider.b();
+                        outcome = infoProvider.info();
                     } catch (Throwable error) {
                         outcome = w0.f_2.l(error);
                     }
@@ -555,7 +555,7 @@ public final class TaskRunner implements Runnable {
                     Map map = (Map) (g5.g_2.a(outcome) != null ? h5.t_2.a : outcome);
                     // The result is answered on the main looper, because Flutter method-channel
                     // results are expected on the platform thread.
-                    new Handler(Looper.getMainLooper()).post(new V4.e_2(result, map, 0));
+                    new Handler(Looper.getMainLooper()).post(new V4.MapReply(result, map, 0));
                     break;
                 case 10:
                     ((MethodChannel.Result) payload1).success((String) payload2);

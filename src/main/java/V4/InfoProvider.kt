@@ -3,6 +3,6 @@ package V4
 /**
  * Supplies the info that TaskRunner case 9 answers on the main looper; a throw becomes an empty map.
  */
-interface f_2 {
-    fun b(): Any?
+interface InfoProvider {
+    fun info(): Any?
 }
