@@ -1,4 +1,4 @@
-// Stand-in for the media library's running export session, as the transformer's field s.
+// Stand-in for the media library's running export session, as the transformer's session.
 package M1;
 
 public interface Cancellable {

@@ -2,7 +2,7 @@
 package M1;
 
 public interface Listener {
-    void e(int progress);
+    void onProgress(int progress);
 
     void ended(Exception error);
 }

@@ -1,6 +1,6 @@
 package channels
 
-import M1.o0_2
+import M1.Transformer
 import io.flutter.plugin.common.EventChannel
 import java.io.File
 import probe.VideoInfo
@@ -13,5 +13,5 @@ class CompressJob(val input: String, val output: File, val info: VideoInfo) {
     var progress = 0
     val progressListeners = mutableListOf<EventChannel.EventSink?>()
     val callbacks = mutableListOf<CompressResult>()
-    var transformer: o0_2? = null
+    var transformer: Transformer? = null
 }

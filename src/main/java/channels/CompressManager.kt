@@ -1,7 +1,7 @@
 package channels
 
 import M1.Listener
-import M1.o0_2
+import M1.Transformer
 import android.content.Context
 
 /** Holds the one running compress job and tells its callers how it goes. */
@@ -14,8 +14,8 @@ object CompressManager {
     /** Runs [job] through the transformer; progress and the end go to the job's own callers. */
     @JvmStatic
     fun start(job: CompressJob, @Suppress("UNUSED_PARAMETER") context: Context) {
-        val transformer = o0_2(job.input, job.output, object : Listener {
-            override fun e(progress: Int) {
+        val transformer = Transformer(job.input, job.output, object : Listener {
+            override fun onProgress(progress: Int) {
                 // The transformer reports after every chunk; callers hear only changes.
                 if (progress == job.progress) return
                 job.progress = progress

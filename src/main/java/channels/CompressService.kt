@@ -39,7 +39,7 @@ class CompressService : Service() {
                 stopSelf()
             }
             STOP -> CompressManager.currentJob?.let {
-                it.transformer?.s?.cancel()
+                it.transformer?.session?.cancel()
                 it.output.delete()
                 CompressManager.broadcast("cancelled", null)
             }

@@ -383,8 +383,8 @@ public final class TaskRunner implements Runnable {
                     A.c_2 labels = callback.d;
                     String firstLabel = (String) labels.c;
                     String secondLabel = (String) labels.d;
-                    M1.o0_2 pipeline = (M1.o0_2) owner.b;
-                    I1.g_2 summary = pipeline.q;
+                    M1.Transformer pipeline = (M1.Transformer) owner.b;
+                    I1.g_2 summary = pipeline.summary;
                     ((G3.Q_2) summary.n).d(items);
                     // Labels overwrite the summary fields only when present.
                     if (firstLabel != null) {
@@ -393,34 +393,34 @@ public final class TaskRunner implements Runnable {
                     if (secondLabel != null) {
                         summary.l = secondLabel;
                     }
-                    pipeline.s = null;
-                    int stage = pipeline.x;
+                    pipeline.session = null;
+                    int stage = pipeline.stage;
                     if (stage != 1) {
                         if (stage == 2) {
-                            pipeline.t = null;
-                            pipeline.x = 3;
+                            pipeline.exporter = null;
+                            pipeline.stage = 3;
                             throw null;
                         }
                         if (stage == 3) {
-                            pipeline.x = 4;
+                            pipeline.stage = 4;
                             throw null;
                         }
                         if (stage != 5) {
                             if (stage == 6) {
                                 summary.m = 1;
-                                M1.o0_2.a(pipeline);
+                                M1.Transformer.a(pipeline);
                             } else {
-                                M1.o0_2.a(pipeline);
+                                M1.Transformer.a(pipeline);
                             }
                             break;
                         }
-                        pipeline.x = 6;
-                        M1.m_2 sequence = pipeline.u;
+                        pipeline.stage = 6;
+                        M1.m_2 sequence = pipeline.composition;
                         M1.z_2 firstItem = (M1.z_2) ((M1.A_2) sequence.b.get(0)).a.get(0);
                         throw null;
                     }
-                    pipeline.x = 2;
-                    M1.m_2 sequences = pipeline.u;
+                    pipeline.stage = 2;
+                    M1.m_2 sequences = pipeline.composition;
                     Integer trackType = 2;
                     E0_2 trackTypes = new E0_2(trackType);
                     M1.m_2 sequencesBuilder = sequences.b();
@@ -454,7 +454,7 @@ public final class TaskRunner implements Runnable {
                     }
                     sequencesBuilder.c(newSequences);
                     sequencesBuilder.a();
-                    M1.d0_2 exporter = pipeline.t;
+                    M1.d0_2 exporter = pipeline.exporter;
                     // The exporter must be in state 1 and moves to state 2.
                     U5.b_2.z(exporter.m == 1);
                     exporter.m = 2;

@@ -581,10 +581,10 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
                         if (job != null) {
                             val transformer = job.transformer
                             if (transformer != null) {
-                                if (Looper.myLooper() != transformer.l) {
+                                if (Looper.myLooper() != transformer.applicationLooper) {
                                     throw IllegalStateException("Transformer is accessed on the wrong thread.")
                                 }
-                                val session = transformer.s
+                                val session = transformer.session
                                 if (session == null) {
                                     transformer.f()
                                 } else {
@@ -595,11 +595,11 @@ class PluginHandler(val target: Any, val kind: Int) : Disposable, Lifecycle,
                                         // session field cleared even when session.cancel throws.
                                         val progressHolder = ProgressHolder()
                                         val progressState = transformer.getProgress(progressHolder)
-                                        transformer.s = null
+                                        transformer.session = null
                                         if (transformer.b()) {
                                             // State 2 means a progress value is available.
                                             val progress = if (progressState == 2) progressHolder.progress else -1
-                                            transformer.y.e(progress)
+                                            transformer.listener.onProgress(progress)
                                         }
                                     }
                                     transformer.f()

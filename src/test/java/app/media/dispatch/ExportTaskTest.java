@@ -10,15 +10,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExportTaskTest {
     final List<Object> ended = new ArrayList<>();
-    final M1.o0_2 pipeline = new M1.o0_2(null, null, new M1.Listener() {
-        public void e(int progress) {}
+    final M1.Transformer pipeline = new M1.Transformer(null, null, new M1.Listener() {
+        public void onProgress(int progress) {}
         public void ended(Exception error) { ended.add(error == null); }
     });
-    final I1.g_2 summary = pipeline.q = new I1.g_2();
+    final I1.g_2 summary = pipeline.summary = new I1.g_2();
 
     void run(int stage, String first, String second) {
-        pipeline.x = stage;
-        pipeline.s = () -> {};
+        pipeline.stage = stage;
+        pipeline.session = () -> {};
         M1.v0_2 callback = new M1.v0_2();
         callback.d = new A.c_2();
         callback.d.c = first;
@@ -36,6 +36,6 @@ public class ExportTaskTest {
         assertEquals(0, summary.m);
         run(6, null, "artist");
         assertEquals(List.of(1, "title", "artist", List.of("item4", "item6"), true, List.of(true, true)),
-                List.of(summary.m, summary.f, summary.l, ((G3.Q_2) summary.n).g(), pipeline.s == null, ended));
+                List.of(summary.m, summary.f, summary.l, ((G3.Q_2) summary.n).g(), pipeline.session == null, ended));
     }
 }

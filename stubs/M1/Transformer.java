@@ -9,34 +9,34 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 import transformer.ProgressHolder;
 
-public class o0_2 {
-    public I1.g_2 q;
-    public Cancellable s;
-    public d0_2 t;
-    public m_2 u;
-    public int x;
-    public final Looper l = Looper.myLooper();
-    public Listener y;
+public class Transformer {
+    public I1.g_2 summary;
+    public Cancellable session;
+    public d0_2 exporter;
+    public m_2 composition;
+    public int stage;
+    public final Looper applicationLooper = Looper.myLooper();
+    public Listener listener;
     private final String input;
     private final File output;
     private volatile int percent;
     private boolean started;
 
-    public o0_2(String input, File output, Listener y) {
+    public Transformer(String input, File output, Listener listener) {
         this.input = input;
         this.output = output;
-        this.y = y;
+        this.listener = listener;
     }
 
-    public static void a(o0_2 pipeline) {
+    public static void a(Transformer pipeline) {
         pipeline.end(null);
     }
 
     public void start() {
         started = true;
-        Handler handler = new Handler(l);
+        Handler handler = new Handler(applicationLooper);
         AtomicBoolean cancelled = new AtomicBoolean();
-        s = () -> cancelled.set(true);
+        session = () -> cancelled.set(true);
         new Thread(() -> {
             Exception error = null;
             try (FileInputStream in = new FileInputStream(input); FileOutputStream out = new FileOutputStream(output)) {
@@ -46,7 +46,7 @@ public class o0_2 {
                     out.write(buffer, 0, n);
                     done += n;
                     percent = (int) (done * 100 / total);
-                    handler.post(() -> { if (!cancelled.get()) y.e(percent); });
+                    handler.post(() -> { if (!cancelled.get()) listener.onProgress(percent); });
                 }
             } catch (Exception e) {
                 error = e;
@@ -57,8 +57,8 @@ public class o0_2 {
     }
 
     private void end(Exception error) {
-        s = null;
-        if (y != null) y.ended(error);
+        session = null;
+        if (listener != null) listener.ended(error);
     }
 
     public int getProgress(ProgressHolder holder) {
