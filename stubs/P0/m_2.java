@@ -16,7 +16,7 @@ public class m_2 implements Runnable {
     }
 
     public void run() {
-        b.s.w(b.s.l(4, b.w, G3.w0_2.j(0, new Object[0], null), b.t));
+        b.s.w(b.s.l(4, b.sessionId, G3.w0_2.j(0, new Object[0], null), b.uri));
         a.postDelayed(this, d);
     }
 }

@@ -7,26 +7,26 @@ import android.util.SparseArray;
 public class n_2 {
     public G0.i_2 a;
     public TimingListener b;
-    public String c;
+    public String userAgent;
     public final SparseArray<C_2> f = new SparseArray<>();
     public final E0.k s = new E0.k();
-    public Uri t;
+    public Uri uri;
     public MessageOutput u;
-    public H0.u_2 v;
-    public String w;
-    public long x;
-    public m_2 y;
-    public AuthChallenge z;
-    public int A;
-    public boolean C;
+    public H0.u_2 userInfo;
+    public String sessionId;
+    public long sessionTimeoutMs;
+    public m_2 keepAliveMonitor;
+    public AuthChallenge authChallenge;
+    public int state;
+    public boolean authRetried;
     public long E;
 
-    public n_2(G0.i_2 a, TimingListener b, MessageOutput u, String c, Uri t) {
+    public n_2(G0.i_2 a, TimingListener b, MessageOutput u, String userAgent, Uri uri) {
         this.a = a;
         this.b = b;
         this.u = u;
-        this.c = c;
-        this.t = t;
+        this.userAgent = userAgent;
+        this.uri = uri;
         s.c = this;
     }
 
@@ -35,6 +35,6 @@ public class n_2 {
     }
 
     public void b() {
-        s.w(s.l(6, w, G3.w0_2.j(1, new Object[]{"Range", "npt=0.000-"}, null), t));
+        s.w(s.l(6, sessionId, G3.w0_2.j(1, new Object[]{"Range", "npt=0.000-"}, null), uri));
     }
 }

@@ -112,7 +112,7 @@ public final class TaskRunner implements Runnable {
             // NumberFormatException. This branch has no catch, so both leave through run().
             int cseq = Integer.parseInt(cseqValue);
             P0.n_2 targetSession = (P0.n_2) messageSender.c;
-            D0.t0_2 replyHeadersBuilder = new D0.t0_2(cseq, targetSession.c, targetSession.w);
+            D0.t0_2 replyHeadersBuilder = new D0.t0_2(cseq, targetSession.userAgent, targetSession.sessionId);
             P0.o_2 replyHeaders = new P0.o_2(replyHeadersBuilder);
             E0.k response = new E0.k();
             response.a = 405;
@@ -221,9 +221,9 @@ public final class TaskRunner implements Runnable {
                 switch (status) {
                     case 301:
                     case 302:
-                        // A is reset to 0 unless it holds -1, which is kept.
-                        if (rtspSession.A != -1) {
-                            rtspSession.A = 0;
+                        // The state is reset to 0 unless it holds -1, which is kept.
+                        if (rtspSession.state != -1) {
+                            rtspSession.state = 0;
                         }
                         String location = responseHeaders.b("Location");
                         if (location == null) {
@@ -231,21 +231,21 @@ public final class TaskRunner implements Runnable {
                             return;
                         }
                         Uri uri = Uri.parse(location);
-                        rtspSession.t = uri;
+                        rtspSession.uri = uri;
                         H0.u_2 userInfo = P0.B_2.d(uri);
                         // Credentials in the new location replace the stored ones. Without any,
                         // the old ones stay.
                         if (userInfo != null) {
-                            rtspSession.v = userInfo;
+                            rtspSession.userInfo = userInfo;
                         }
                         // Reissues method 2 with Accept: application/sdp against the redirected
                         // URI.
-                        messageSender.w(messageSender.l(2, rtspSession.w, G3.w0_2.j(1, new Object[]{"Accept", "application/sdp"}, null), rtspSession.t));
+                        messageSender.w(messageSender.l(2, rtspSession.sessionId, G3.w0_2.j(1, new Object[]{"Accept", "application/sdp"}, null), rtspSession.uri));
                         return;
                     case 401:
                         // Fails at once when no credentials are stored or a retry with credentials
                         // has already been made.
-                        if (rtspSession.v == null || rtspSession.C) {
+                        if (rtspSession.userInfo == null || rtspSession.authRetried) {
                             P0.n_2.a(rtspSession, new P0.u_2(P0.B_2.g(method) + " " + status));
                             return;
                         }
@@ -253,18 +253,18 @@ public final class TaskRunner implements Runnable {
                         if (authHeaders.isEmpty()) {
                             throw v0.M.b("Missing WWW-Authenticate header in a 401 response.", null);
                         }
-                        // Keeps the first challenge whose parsed b equals 2. If none does, z holds
+                        // Keeps the first challenge whose parsed b equals 2. If none does, authChallenge holds
                         // the last one parsed.
                         for (int i = 0; i < authHeaders.size(); i++) {
-                            rtspSession.z = P0.B_2.e((String) authHeaders.get(i));
-                            if (rtspSession.z.b == 2) {
+                            rtspSession.authChallenge = P0.B_2.e((String) authHeaders.get(i));
+                            if (rtspSession.authChallenge.b == 2) {
                                 break;
                             }
                         }
                         messageSender.v();
                         // Set after the retry is sent, so any later 401 fails at the check above
                         // instead of retrying again.
-                        rtspSession.C = true;
+                        rtspSession.authRetried = true;
                         return;
                     case 461:
                         String failureMessage = P0.B_2.g(method) + " " + status;
@@ -294,14 +294,14 @@ public final class TaskRunner implements Runnable {
                     return;
                 case 4:
                     List publicMethods = G3.T_2.m(P0.B_2.b(responseHeaders.b("Public")));
-                    // Once y is set, which happens on the first successful method 6, this response
+                    // Once keepAliveMonitor is set, which happens on the first successful method 6, this response
                     // needs no further action.
-                    if (rtspSession.y != null) {
+                    if (rtspSession.keepAliveMonitor != null) {
                         return;
                     }
                     // An empty Public list is taken as allowing method 2.
                     if (publicMethods.isEmpty() || publicMethods.contains(2)) {
-                        messageSender.w(messageSender.l(2, rtspSession.w, G3.w0_2.j(1, new Object[]{"Accept", "application/sdp"}, null), rtspSession.t));
+                        messageSender.w(messageSender.l(2, rtspSession.sessionId, G3.w0_2.j(1, new Object[]{"Accept", "application/sdp"}, null), rtspSession.uri));
                         return;
                     } else {
                         listener.g("DESCRIBE not supported.", null);
@@ -318,23 +318,22 @@ public final class TaskRunner implements Runnable {
                     try {
                         String rtpInfo = responseHeaders.b("RTP-Info");
                         if (rtpInfo != null) {
-                            trackTimings = P0.E_2.a(rtspSession.t, rtpInfo);
+                            trackTimings = P0.E_2.a(rtspSession.uri, rtpInfo);
                         }
                     } catch (v0.M ignored) {
                         trackTimings = G3.r0_2.e;
                     }
                     G3.T_2 trackTimingList = G3.T_2.m(trackTimings);
-                    int sessionState = rtspSession.A;
+                    int sessionState = rtspSession.state;
                     // Valid only from state 1 or 2, and leaves the session in state 2.
                     U5.b_2.z(sessionState == 1 || sessionState == 2);
-                    rtspSession.A = 2;
-                    if (rtspSession.y == null) {
-                        // x is set from the Session header on method 10, and half of it is the
-                        // delay in milliseconds. For example, x=60000 posts the monitor after
-                        // 30000 ms.
-                        long keepAliveDelay = rtspSession.x / 2L;
+                    rtspSession.state = 2;
+                    if (rtspSession.keepAliveMonitor == null) {
+                        // sessionTimeoutMs is set from the Session header on method 10, and half
+                        // of it is the delay. For example, 60000 posts the monitor after 30000 ms.
+                        long keepAliveDelay = rtspSession.sessionTimeoutMs / 2L;
                         P0.m_2 keepAliveMonitor = new P0.m_2(rtspSession, keepAliveDelay);
-                        rtspSession.y = keepAliveMonitor;
+                        rtspSession.keepAliveMonitor = keepAliveMonitor;
                         // The c flag keeps the monitor from being posted twice.
                         if (!keepAliveMonitor.c) {
                             keepAliveMonitor.c = true;
@@ -354,11 +353,11 @@ public final class TaskRunner implements Runnable {
                     }
                     C0.r0_2 sessionHeader = P0.B_2.c(session);
                     // State -1 is not allowed here. A successful reply moves the session to state
-                    // 1 and stores w and x before b() continues.
-                    U5.b_2.z(rtspSession.A != -1);
-                    rtspSession.A = 1;
-                    rtspSession.w = (String) sessionHeader.c;
-                    rtspSession.x = sessionHeader.b;
+                    // 1 and stores sessionId and sessionTimeoutMs before b() continues.
+                    U5.b_2.z(rtspSession.state != -1);
+                    rtspSession.state = 1;
+                    rtspSession.sessionId = (String) sessionHeader.c;
+                    rtspSession.sessionTimeoutMs = sessionHeader.b;
                     rtspSession.b();
                     return;
                 // An unknown method code throws IllegalStateException, which the catch below does

@@ -30,7 +30,7 @@ public class RtspTaskTest {
     }
 
     void pending(int cseq, int method, String... headers) {
-        s.f.put(cseq, new P0.C_2(method, new P0.o_2(new D0.t0_2(2).y(Arrays.asList(headers))), s.t));
+        s.f.put(cseq, new P0.C_2(method, new P0.o_2(new D0.t0_2(2).y(Arrays.asList(headers))), s.uri));
     }
 
     List<?> last() {
@@ -71,12 +71,12 @@ public class RtspTaskTest {
         assertEquals("Missing mandatory session or transport header", errors.get(0).getCause().getMessage());
         pending(2, 10, "Transport: RTP/AVP/TCP");
         receive("RTSP/1.0 200 OK", "CSeq: 2", "Session: abc;timeout=60", "Transport: RTP/AVP/TCP", "", "");
-        assertEquals("abc", s.w);
-        assertEquals(60000, s.x);
-        assertEquals(1, s.A);
+        assertEquals("abc", s.sessionId);
+        assertEquals(60000, s.sessionTimeoutMs);
+        assertEquals(1, s.state);
         assertEquals("PLAY rtsp://h/x RTSP/1.0", last().get(0));
         receive("RTSP/1.0 200 OK", "CSeq: 0", "Range: npt=1.5-", "RTP-Info: url=track1;seq=5", "", "");
-        assertEquals(2, s.A);
+        assertEquals(2, s.state);
         assertEquals(1500L, timing[0]);
         assertEquals("rtsp://h/x/track1", ((Map<?, ?>) ((List<?>) timing[1]).get(0)).get("url"));
         assertEquals(1, sent.size());
@@ -89,12 +89,12 @@ public class RtspTaskTest {
     public void redirectThen401RetriesOnceThenFails() {
         pending(1, 2, "Accept: application/sdp");
         receive("RTSP/1.0 302 Move Temporarily", "CSeq: 1", "Location: rtsp://u:p@h2/y", "", "");
-        assertEquals(Uri.parse("rtsp://u:p@h2/y"), s.t);
-        assertEquals("p", s.v.b);
+        assertEquals(Uri.parse("rtsp://u:p@h2/y"), s.uri);
+        assertEquals("p", s.userInfo.b);
         assertEquals("DESCRIBE rtsp://u:p@h2/y RTSP/1.0", last().get(0));
         receive("RTSP/1.0 401 Unauthorized", "CSeq: 0", "WWW-Authenticate: Basic realm=\"r\"",
                 "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "", "");
-        assertEquals(2, s.z.b);
+        assertEquals(2, s.authChallenge.b);
         assertEquals(List.of("DESCRIBE rtsp://u:p@h2/y RTSP/1.0", "CSeq: 1", "Accept: application/sdp", "", ""), last());
         assertTrue(failures.isEmpty());
         receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"", "", "");
