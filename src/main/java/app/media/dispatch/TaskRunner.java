@@ -33,8 +33,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Semaphore;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 
 /**
@@ -464,22 +462,22 @@ public final class TaskRunner implements Runnable {
                     G4.c_2 reader = null;
                     K4.a_2 encoder = null;
                     try {
-                        g5.e_2 encoderAndFormat = recorder.i().G((G4.d_2) recorder.c, recorder);
+                        g5.e_2 encoderAndFormat = recorder.encoderFactory().G(recorder.config, recorder);
                         K4.a_2 createdEncoder = (K4.a_2) encoderAndFormat.a;
                         MediaFormat mediaFormat = (MediaFormat) encoderAndFormat.b;
-                        reader = new G4.c_2((G4.d_2) recorder.c, mediaFormat);
+                        reader = new G4.c_2(recorder.config, mediaFormat);
                         reader.b.startRecording();
                         encoder = createdEncoder;
                         encoder.b();
-                        recorder.d = reader;
-                        recorder.h();
+                        recorder.reader = reader;
+                        recorder.onStarted();
                         startLatch.countDown();
-                        while (recorder.g()) {
+                        while (recorder.isRecording()) {
                             // While paused, PAUSE is reported and the loop blocks on the semaphore
                             // until another thread releases a permit.
-                            if (recorder.h != null && ((AtomicBoolean) recorder.f).get()) {
-                                ((M4.b_2) recorder.e).a.a(G4.e_2.PAUSE);
-                                ((Semaphore) recorder.g).acquire();
+                            if (recorder.thread != null && recorder.paused.get()) {
+                                recorder.listener.a.a(G4.e_2.PAUSE);
+                                recorder.resumeSignal.acquire();
                             } else {
                                 byte[] buffer = reader.a();
                                 // Empty reads are not passed to the encoder.
@@ -489,16 +487,16 @@ public final class TaskRunner implements Runnable {
                             }
                         }
                     } catch (Exception error) {
-                        ((M4.b_2) recorder.e).g(error);
+                        recorder.listener.g(error);
                     } finally {
                         // Counted down again so that a thread waiting on startLatch is released
                         // even when setup fails before the first countDown. A second countDown on
                         // a zero count has no effect.
                         startLatch.countDown();
-                        recorder.d = null;
+                        recorder.reader = null;
                         // reader or encoder is still null here if the failure came before it was
-                        // assigned, and j receives that null.
-                        recorder.j(reader, encoder);
+                        // assigned, and release receives that null.
+                        recorder.release(reader, encoder);
                     }
                     break;
                 case 2:

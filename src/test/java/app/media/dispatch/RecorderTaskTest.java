@@ -7,7 +7,6 @@ import android.media.MediaFormat;
 import io.flutter.plugin.common.EventChannel;
 import java.util.*;
 import java.util.concurrent.*;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +33,20 @@ public class RecorderTaskTest {
             public void b() { log.add("start"); }
             public void a(byte[] buffer) {
                 log.add(buffer[0]);
-                reader = (G4.c_2) rec.d;
-                rec.h = Thread.currentThread();
-                ((AtomicBoolean) rec.f).set(buffer[0] == 0);
-                ((Semaphore) rec.g).release();
-                rec.k = buffer[0] < 3;
+                reader = rec.reader;
+                rec.thread = Thread.currentThread();
+                rec.paused.set(buffer[0] == 0);
+                rec.resumeSignal.release();
+                rec.recording = buffer[0] < 3;
             }
             public void c() { log.add("stop"); }
         };
         rec = new M4.e_2(new G4.d_2(16000, 1), listener, (c, r) -> new g5.e_2(encoder, new MediaFormat()));
-        listener.a = s -> { log.add(s); ((AtomicBoolean) rec.f).set(false); };
+        listener.a = s -> { log.add(s); rec.paused.set(false); };
         new TaskRunner(1, rec, latch).run();
         assertEquals(List.of("start", G4.e_2.RECORD, (byte) 0, G4.e_2.PAUSE, (byte) 2, (byte) 3, "stop"), log);
         assertEquals(0, latch.getCount());
-        assertNull(rec.d);
+        assertNull(rec.reader);
         assertEquals(AudioRecord.STATE_UNINITIALIZED, reader.b.getState());
     }
 
