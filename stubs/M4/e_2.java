@@ -12,7 +12,7 @@ public class e_2 {
     public Semaphore resumeSignal = new Semaphore(0);
     public Thread thread;
     public volatile boolean recording;
-    public EncoderFactory encoderFactory;
+    private final EncoderFactory encoderFactory;
 
     public e_2(G4.d_2 config, b_2 listener, EncoderFactory encoderFactory) {
         this.config = config;
